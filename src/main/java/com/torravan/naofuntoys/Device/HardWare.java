@@ -65,11 +65,11 @@ public class HardWare {
 	public static String getCurrentDate() {
 		Calendar calendar = Calendar.getInstance();
 		Date myDate = calendar.getTime();
-		// Joins years since 1900, the zero-based month and the weekday number (0-6) with no
+		// Joins years since 1900, the zero-based month and the day of the month with no
 		// separator. Here the result is only stored and compared for equality.
 		String ReturnDate = String.valueOf(myDate.getYear())
 				+String.valueOf(myDate.getMonth())
-				+ String.valueOf(myDate.getDay());
+				+ String.valueOf(myDate.getDate());
 		return ReturnDate;
 	}
 }
