@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
     public AnimationDrawable animationDrawable;
     /**
      * True while the timed route may run. Tapping the parent icon clears it, so neither the
-     * delayed jump nor the finish in onStop happens.
+     * delayed jump nor the finish in onStop happens; onStop clears it too.
      */
     public boolean  fla;
  public Context context;
@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onClick(View v) {
                 fla = false;
                 Intent intent = new Intent(getApplicationContext(), ParentActivity.class);
-                getApplicationContext().startActivity(intent);
+                startActivity(intent);
 
             }
         });
@@ -104,6 +104,7 @@ public class SplashActivity extends AppCompatActivity {
         // Finishes only on the automatic route; while the parent screen is open, the splash stays.
         if(fla)
             finish();
+        fla = false;
 
     }
    /**

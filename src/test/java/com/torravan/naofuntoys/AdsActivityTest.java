@@ -3,8 +3,13 @@ package com.torravan.naofuntoys;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ImageView;
 
 import com.torravan.naofuntoys.Device.ShareData;
+import com.torravan.naofuntoys.MYADS.ImageLoader2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,5 +51,13 @@ public class AdsActivityTest extends AppTestBase {
         idle();
         assertTrue(new File(app.getCacheDir(), "7").exists());
         assertNotNull(ads.imageView.getDrawable());
+    }
+
+    @Test
+    public void aFailedImageDownloadIsNotStartedAgain() {
+        ImageLoader2.load(app, new ImageView(app), "8", "http://api.example/ads/missing.jpg", true);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertFalse(new File(app.getCacheDir(), "8").exists());
     }
 }

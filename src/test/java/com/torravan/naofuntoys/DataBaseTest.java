@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.widget.ListView;
 
 import com.torravan.naofuntoys.API.DataBase;
+import com.torravan.naofuntoys.Device.LocalDataBase;
 import com.torravan.naofuntoys.Device.ShareData;
 import com.torravan.naofuntoys.ListViewAdapters.ListViewAdapter;
 
@@ -25,5 +26,12 @@ public class DataBaseTest extends AppTestBase {
         ListViewAdapter adapter = new ListViewAdapter(app, 0, ShareData.key);
         adapter.getView(1, null, new ListView(app)).findViewById(R.id.mainCellImageView).performClick();
         assertEquals("songs", ShareData.key);
+    }
+
+    @Test
+    public void anAdViewCountedBeforeAnyAdWasStoredCountsNothing() {
+        LocalDataBase dataBase = new LocalDataBase(app);
+        dataBase.setUserShowADS();
+        assertEquals(0, dataBase.getUserShowADS());
     }
 }

@@ -71,5 +71,10 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(111, DataBase.CartoonVideoRowCount(app, "5start"));
         assertEquals(FIRST_KEYS[1], DataBase.getCartoonVideo(app, 1, "5start").Key);
         assertEquals("تم حذف الفديو", ShadowToast.getTextOfLatestToast());
+
+        // a row view reused after parent mode ends no longer offers the hide icon
+        ShareData.parent = false;
+        View reused = main.listView.getAdapter().getView(0, main.listView.getChildAt(0), main.listView);
+        assertEquals(View.GONE, reused.findViewById(R.id.hideimageView).getVisibility());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 
 import com.torravan.naofuntoys.API.DataBase;
+import com.torravan.naofuntoys.Device.HardWare;
 import com.torravan.naofuntoys.Device.ShareData;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.Calendar;
 
 public class SplashActivityTest extends AppTestBase {
 
@@ -66,6 +68,9 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals("com.example.kidspuzzles", ShareData.myads.link);
         assertTrue(new File(app.getCacheDir(), "7").length() > 0);
         assertFalse(DataBase.needToAskServerAboutADS(app));
+        // the date asked about is the day of the month, not the weekday
+        Calendar now = Calendar.getInstance();
+        assertEquals("" + (now.get(Calendar.YEAR) - 1900) + now.get(Calendar.MONTH) + now.get(Calendar.DAY_OF_MONTH), HardWare.getCurrentDate());
     }
 
     @Test

@@ -81,15 +81,13 @@ public class DataBase {
 
     /**
      * Runs on every splash resume, but only while isAppInstalled is false. The installation record
-     * is written before the seed rows, so once it exists this block does not run again, even if
-     * seeding stops part way.
+     * is written after the seed rows, so a seeding that stops part way runs again.
      */
     public static void initCartoon(Context context) {
         LocalDataBase dataBase = new LocalDataBase(context);
         if(!dataBase.isAppInstalled()  ) {
             // Clears the video table first so the seed starts from empty.
             dataBase.DeleteAllVideos();
-            dataBase.insertInstallation();
             Log.e("cxddd","dddee");
 
             // The seed is 112 calls, all with category "5start", made in this order.
@@ -213,6 +211,7 @@ public class DataBase {
             DataBase.addCartoonVideo(context, "5start", "eW4ASfqS3js");
             DataBase.addCartoonVideo(context, "5start", "cGyv2V4V2hM");
             DataBase.addCartoonVideo(context, "5start", "KCgJ4Qhe4mc");
+            dataBase.insertInstallation();
 
             // isInstallOrUpdate false gives "u" and true gives "a". The letter is sent to the
             // server with the app id and screen size.

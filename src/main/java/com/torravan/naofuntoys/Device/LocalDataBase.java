@@ -83,6 +83,8 @@ public class LocalDataBase extends SQLiteOpenHelper {
 		cursor.moveToFirst();
 		if (cursor.getCount() == 0) {
 			Log.w("LocalDatabese-get", "null");
+			cursor.close();
+			db.close();
 			return null;
 		}
 
@@ -92,6 +94,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 		Log.w("x0", ser.Name);
 		Log.w("x1", ser.Key);
 		Log.w("x2", String.valueOf(ser.ID));
+		cursor.close();
 		db.close();
 		return ser;
 
@@ -155,6 +158,8 @@ public class LocalDataBase extends SQLiteOpenHelper {
 		cursor.moveToPosition(index - 1);
 		if (cursor.getCount() == 0) {
 			Log.w("LocalDatabese-get", "null");
+			cursor.close();
+			db.close();
 			return null;
 		}
 
@@ -163,6 +168,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 		Log.w("x0", ser.Name);
 		Log.w("x1", ser.Key);
 		Log.w("x2", String.valueOf(ser.ID));
+		cursor.close();
 		db.close();
 		return ser;
 
@@ -260,13 +266,16 @@ public class LocalDataBase extends SQLiteOpenHelper {
 				null);
 		cursor.moveToFirst();
 		if (cursor.getCount() == 0) {
+			cursor.close();
 			db.close();
 			return true;
 		}
 		if (!cursor.getString(1).equals(ShareData.ver)) {
+			cursor.close();
 			db.close();
 			return false;
 		}
+		cursor.close();
 		db.close();
 		return true;
 
@@ -314,21 +323,24 @@ public class LocalDataBase extends SQLiteOpenHelper {
 				+ " where " + Key_Column_userInformation + " = 'id' ", null);
 		cursor.moveToFirst();
 		if (cursor.getCount() == 0) {
+			cursor.close();
 			db.close();
 			return false;
 		}
 		if(!cursor.getString(1).equals(".")){
+			cursor.close();
 			db.close();
 			return false;
 		}
+		cursor.close();
 		db.close();
 		return true;
 
 	}
 
 	/**
-	 * Needs the 'usershowvideo' row that insertADS seeds with "0". With no row, reading the cursor
-	 * below fails.
+	 * Counts on the 'usershowvideo' row that insertADS seeds with "0". With no row, nothing is
+	 * counted.
 	 */
 	public void setUserShowADS() {
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -336,12 +348,15 @@ public class LocalDataBase extends SQLiteOpenHelper {
 				+ " where " + Key_Column_userInformation + " = 'usershowvideo'", null);
 		cursor.moveToFirst();
 		if (cursor.getCount() == 0) {
+			cursor.close();
 			db.close();
+			return;
 		}
 
 		 // The counter is stored as text and goes through read, increment, delete, reinsert: a
 		 // stored "4" becomes "5".
 		 int numOfUser = Integer.valueOf(cursor.getString(1))+1;
+		 cursor.close();
 		 db.delete(TableName_userInformation, " "+Key_Column_userInformation+" = 'usershowvideo' ", null);
 		try {
 			ContentValues values = new ContentValues();
@@ -359,7 +374,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Has the same precondition as setUserShowADS: a 'usershowvideo' row must exist.
+	 * Reads the 'usershowvideo' row; with no row, no ad has been counted and it returns 0.
 	 */
 	public int getUserShowADS() {
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -367,7 +382,9 @@ public class LocalDataBase extends SQLiteOpenHelper {
 				+ " where " + Key_Column_userInformation + " = 'usershowvideo' ", null);
 		cursor.moveToFirst();
 		if (cursor.getCount() == 0) {
+			cursor.close();
 			db.close();
+			return 0;
 		}
 
 		db.close();
@@ -467,10 +484,12 @@ public class LocalDataBase extends SQLiteOpenHelper {
 		cursor.moveToFirst();
 		Log.e("getADS2", String.valueOf(cursor.getCount()));
 		if (cursor.getCount() == 0) {
+			cursor.close();
 			db.close();
 			return true;
 		}
 		String x = cursor.getString(1);
+		cursor.close();
 		db.close();
 		return !x.equals(link);
 	}
@@ -487,20 +506,24 @@ public class LocalDataBase extends SQLiteOpenHelper {
 		cursor1.moveToFirst();
 		Log.e("getADS2", String.valueOf(cursor1.getCount()));
 		if (cursor1.getCount() == 0) {
+			cursor1.close();
 			db1.close();
 			return new MYADS(".",".",".");
 		}
 		String y = cursor1.getString(1);
+		cursor1.close();
 		Log.e("getADS3", y);
 		Cursor cursor2 = db1.rawQuery("select * from " + TableName_userInformation
 				+ " where " + Key_Column_userInformation + " like 'link'", null);
 		cursor2.moveToFirst();
 
 		String xo = cursor2.getString(1);
+		cursor2.close();
 		Cursor cursor = db1.rawQuery("select * from " + TableName_userInformation
 				+ " where " + Key_Column_userInformation + " like 'imagelink' ", null);
 		cursor.moveToFirst();
 		String x = cursor.getString(1);
+		cursor.close();
 		db1.close();
 		return new MYADS(y, xo, x);
 	}
@@ -515,13 +538,16 @@ public class LocalDataBase extends SQLiteOpenHelper {
 				+ " where " + Key_Column_userInformation + " like 'adsdate' ", null);
 		cursor.moveToFirst();
 		if (cursor.getCount() == 0) {
+			cursor.close();
 			db.close();
 			return true;
 		}
 		if (!cursor.getString(1).equals(HardWare.getCurrentDate())) {
+			cursor.close();
 			db.close();
 			return true;
 		}
+		cursor.close();
 		db.close();
 
 		return false;

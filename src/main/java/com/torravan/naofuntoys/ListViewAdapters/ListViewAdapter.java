@@ -93,8 +93,7 @@ public class ListViewAdapter extends BaseAdapter {
             cartoonInfo = DataBase.getCartoonVideo(context, position + 1,key);
 
         }
-        // Visibility is only ever set to visible here, so a recycled row keeps whatever state it
-        // had before.
+        // Set on every bind, so a recycled row does not keep the hide icon of parent mode.
         if(ShareData.parent) {
 
             holder._cellView2.setVisibility(View.VISIBLE);
@@ -108,6 +107,8 @@ public class ListViewAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            holder._cellView2.setVisibility(View.GONE);
         }
         holder.tv.setText(cartoonInfo.Name);
 

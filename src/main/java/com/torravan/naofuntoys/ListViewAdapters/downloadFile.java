@@ -88,7 +88,7 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
             out.close();
 
         } catch (Exception e) {
-
+            new File(context.getCacheDir(), video.Key).delete();
         }
 
         return null;
@@ -97,8 +97,9 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
 
-        // If the write failed, the file is still missing and load starts another download.
-        ImageLoader.load(context, _imageView, video, textViewx, position);
+        // If the download failed, the file is missing and load would start another download.
+        if (new File(context.getCacheDir(), video.Key).exists())
+            ImageLoader.load(context, _imageView, video, textViewx, position);
 
     }
 }

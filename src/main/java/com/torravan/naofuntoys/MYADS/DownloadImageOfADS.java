@@ -70,7 +70,7 @@ public class DownloadImageOfADS extends AsyncTask<Void, Void, Void> {
             out.close();
 
         } catch (Exception e) {
-
+            new File(context.getCacheDir(), id).delete();
         }
 
         return null;
@@ -80,8 +80,8 @@ public class DownloadImageOfADS extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
 
         // Only a true fromAA shows the image after download; otherwise the call just fills the
-        // cache. The reload passes true, so a failed write leads to another download.
-        if(fromAA) {
+        // cache. A failed download leaves no file and is not retried here.
+        if(fromAA && new File(context.getCacheDir(), id).exists()) {
             ImageLoader2.load(context, imageView, id, imageURL, true);
         }
 
