@@ -125,7 +125,7 @@ public class SplashActivity extends AppCompatActivity {
             HttpHandler sh = new HttpHandler();
 
             // Making a request to url and getting response
-            String url = "http://api.example/webservices/kids.asmx/AskForAds?app="+ShareData.appID+"&w="+HardWare.getWidth(context)+"&h="+HardWare.getHigh(context);
+            String url = "http://api.example/webservices/kids.asmx/AskForAds?app="+ShareData.appID+"&w="+HardWare.getWidth(context)+"&h="+HardWare.getHeight(context);
             // Runs on a worker thread; the reply is handled in onPostExecute on the main thread.
             myResult= sh.makeServiceCall(url);
             return null;

@@ -35,7 +35,7 @@ public abstract class AppTestBase {
         ShareData.key = "5start";
         ShareData.appID = "1";
         ShareData.position = 0;
-        ShareData.itmeCount = 5;
+        ShareData.itemCount = 5;
         ShareData.myads = null;
     }
 

@@ -18,7 +18,7 @@ public class DataBase {
      */
     public static boolean needToAskServerAboutADS(Context context) {
         LocalDataBase database = new LocalDataBase(context);
-        return database.neetToAskServer();
+        return database.needToAskServer();
     }
 
     public static void addCartoon(Context context,String category,String videoID) {
@@ -219,7 +219,7 @@ public class DataBase {
 
             // Runs only inside the first-run block and finishes asynchronously; initCartoon
             // returns before it completes.
-            PureDataFromServerAddUserAccount task_cmd_settargetdevice = new PureDataFromServerAddUserAccount(context,ShareData.appID,HardWare.getWidth(context),HardWare.getHigh(context),myString);
+            PureDataFromServerAddUserAccount task_cmd_settargetdevice = new PureDataFromServerAddUserAccount(context,ShareData.appID,HardWare.getWidth(context),HardWare.getHeight(context),myString);
             task_cmd_settargetdevice.execute();
         }
 

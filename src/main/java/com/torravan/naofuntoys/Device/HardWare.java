@@ -48,7 +48,7 @@ public class HardWare {
 	/**
 	 * Returns the screen height in pixels as a string, with the same "0" fallback on failure.
 	 */
-	public static String getHigh(Context context){
+	public static String getHeight(Context context){
 		try {
 			DisplayMetrics metrics = new DisplayMetrics();
 			WindowManager windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);

@@ -532,7 +532,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 	 * Returns true when no 'adsdate' row exists or it differs from today's getCurrentDate string,
 	 * so the check passes at most once per date string.
 	 */
-	public boolean neetToAskServer() {
+	public boolean needToAskServer() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("select * from " + TableName_userInformation
 				+ " where " + Key_Column_userInformation + " like 'adsdate' ", null);

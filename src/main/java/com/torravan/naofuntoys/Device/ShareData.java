@@ -24,7 +24,7 @@ public class ShareData {
 	public static Context context;
 	public static int position;
 	public static ListViewAdapter listViewAdapter;
-	public static int itmeCount = 5;
+	public static int itemCount = 5;
 	public static MYADS myads = null;
 
 }

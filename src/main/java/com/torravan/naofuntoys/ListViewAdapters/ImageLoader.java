@@ -39,9 +39,9 @@ public class ImageLoader {
                 if (position >= 4 && position < 100) {
 
                     // Only the last counted row grows the list, and only for positions 4 to 99.
-                    if (position == (ShareData.itmeCount - 1)) {
+                    if (position == (ShareData.itemCount - 1)) {
 
-                        ShareData.itmeCount += 3;
+                        ShareData.itemCount += 3;
 
                         ShareData.listViewAdapter.notifyDataSetChanged();
                     }

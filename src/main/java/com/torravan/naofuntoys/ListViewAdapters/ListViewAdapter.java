@@ -17,7 +17,7 @@ import com.torravan.naofuntoys.Device.ShareData;
 import com.torravan.naofuntoys.R;
 
 /**
- * The row count comes from the shared ShareData.itmeCount, not from the database, so rows appear
+ * The row count comes from the shared ShareData.itemCount, not from the database, so rows appear
  * three at a time as ImageLoader raises it.
  */
 public class ListViewAdapter extends BaseAdapter {
@@ -44,7 +44,7 @@ public class ListViewAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        return ShareData.itmeCount;
+        return ShareData.itemCount;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ListViewAdapter extends BaseAdapter {
 
             }
         });
-        // On the last counted row this may raise ShareData.itmeCount and refresh the adapter.
+        // On the last counted row this may raise ShareData.itemCount and refresh the adapter.
         ImageLoader.load(context, holder._cellView, cartoonInfo, holder.tv, position);
         return convertView;
     }
