@@ -17,7 +17,7 @@ import com.torravan.naofuntoys.MYADS.ImageLoader2;
  */
 public class AdsActivity extends AppCompatActivity {
     public ImageView imageView;
-    public Button button2;
+    public Button closeButton;
     public AnimationDrawable animationDrawable;
     @Override
     public void onBackPressed() {
@@ -40,10 +40,10 @@ public class AdsActivity extends AppCompatActivity {
         // ShareData.myads must already be set.
         ImageLoader2.load(this,imageView,ShareData.myads.id,ShareData.myads.imageLink,true);
 
-        button2 = (Button) findViewById(R.id.button2);
-        // button2's background must be an AnimationDrawable, otherwise this cast throws
+        closeButton = (Button) findViewById(R.id.button2);
+        // closeButton's background must be an AnimationDrawable, otherwise this cast throws
         // ClassCastException.
-        animationDrawable = (AnimationDrawable) button2.getBackground();
+        animationDrawable = (AnimationDrawable) closeButton.getBackground();
         animationDrawable.start();
     }
 

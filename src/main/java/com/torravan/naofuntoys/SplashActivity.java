@@ -29,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
      * True while the timed route may run. Tapping the parent icon clears it, so neither the
      * delayed jump nor the finish in onStop happens; onStop clears it too.
      */
-    public boolean  fla;
+    public boolean  autoRoute;
  public Context context;
 
     @Override
@@ -44,11 +44,11 @@ public class SplashActivity extends AppCompatActivity {
         animationDrawable = (AnimationDrawable) imageView.getBackground();
 
 
-        ImageView imageView2 = (ImageView) findViewById(R.id.parentimageView);
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        ImageView parentImageView = (ImageView) findViewById(R.id.parentimageView);
+        parentImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fla = false;
+                autoRoute = false;
                 Intent intent = new Intent(getApplicationContext(), ParentActivity.class);
                 startActivity(intent);
 
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
         ShareData.showads = false;
         animationDrawable.start();
         ShareData.parent = false;
-        fla = true;
+        autoRoute = true;
         DataBase.initCartoon(this);
         Admob.init(this);
 
@@ -72,24 +72,23 @@ public class SplashActivity extends AppCompatActivity {
         // The server task finishes later, so getADS below reads the ad stored earlier.
         // onPostExecute then replaces ShareData.myads.
         if(DataBase.needToAskServerAboutADS(this)) {
-            SplashActivity.PureDataFromServerADS task_cmd_settargetdevice = new SplashActivity.PureDataFromServerADS(this);
-            task_cmd_settargetdevice.execute();
+            new SplashActivity.PureDataFromServerADS(this).execute();
         }
         DataBase.getADS(this);
 
         Handler h = new Handler();
-        // The runnable is not cancelled, so fla is read when it fires 2500 ms later, not when it
-        // is posted.
+        // The runnable is not cancelled, so autoRoute is read when it fires 2500 ms later, not when
+        // it is posted.
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(HardWare.isConnectedToInternet(context)) {
-                    if(fla) {
+                    if(autoRoute) {
                         Intent intent = new Intent(context, MainActivity.class);
                         startActivity(intent);
                     }
                 }else{
-                    if(fla) {
+                    if(autoRoute) {
                         Intent intent = new Intent(context, InternetActivity.class);
                         startActivity(intent);
                     }
@@ -102,9 +101,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onStop();
 
         // Finishes only on the automatic route; while the parent screen is open, the splash stays.
-        if(fla)
+        if(autoRoute)
             finish();
-        fla = false;
+        autoRoute = false;
 
     }
    /**
@@ -150,8 +149,7 @@ public class SplashActivity extends AppCompatActivity {
                 localDataBase.insertADS(id,link,imageLink);
 
                 if(!id.equals(".")) {
-                    DownloadImageOfADS downloadImageOfADS = new DownloadImageOfADS(context, id, imageLink, false, null);
-                    downloadImageOfADS.execute();
+                    new DownloadImageOfADS(context, id, imageLink, false, null).execute();
                 }
                 // Reads the record back from storage rather than using the parsed strings.
                 ShareData.myads = localDataBase.getADS();

@@ -30,7 +30,7 @@ public class AdsActivityTest extends AppTestBase {
         AdsActivity ads = ads();
         ads.onBackPressed();
         assertFalse(ads.isFinishing());
-        ads.button2.performClick();
+        ads.closeButton.performClick();
         assertTrue(ads.isFinishing());
         assertFalse(ShareData.showads);
     }

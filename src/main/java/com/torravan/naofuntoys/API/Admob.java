@@ -20,12 +20,12 @@ import com.torravan.naofuntoys.MYADS.MYADS;
 public class Admob {
     private static InterstitialAd mInterstitialAd;
     public  static int AdsCounter = 0;
-    public  static int AdsCounter2 = 0;
+    public  static int ShownAdsCounter = 0;
     /**
      * Called on every splash resume. It resets both counters and creates a new interstitial.
      */
     public static void init(Context context){
-        AdsCounter2 = 0;
+        ShownAdsCounter = 0;
         AdsCounter =0;
         MobileAds.initialize(context, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         mInterstitialAd = new InterstitialAd(context);
@@ -101,9 +101,9 @@ public class Admob {
 
 
                 Log.e("admobX", ShareData.myads.id);
-                // AdsCounter2 cycles 0..4. Slot 0 goes to the local ad when one is stored, so at
-                // most one in five shown ads is local and the rest are interstitials.
-                if (AdsCounter2 == 0 && !ShareData.myads.id.equals(".")) {
+                // ShownAdsCounter cycles 0..4. Slot 0 goes to the local ad when one is stored, so
+                // at most one in five shown ads is local and the rest are interstitials.
+                if (ShownAdsCounter == 0 && !ShareData.myads.id.equals(".")) {
                     Intent intent = new Intent(context, AdsActivity.class);
                     context.startActivity(intent);
                     Log.e("Local", "SHOW");
@@ -114,9 +114,9 @@ public class Admob {
                     mInterstitialAd.show(); // call this method from activity
                     Log.e("admob", "SHOW");
                 }
-                AdsCounter2++;
-                if (AdsCounter2 == 5) {
-                    AdsCounter2 = 0;
+                ShownAdsCounter++;
+                if (ShownAdsCounter == 5) {
+                    ShownAdsCounter = 0;
                 }
             } else {
                 AdsCounter++;

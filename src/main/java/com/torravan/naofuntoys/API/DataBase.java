@@ -215,12 +215,11 @@ public class DataBase {
 
             // isInstallOrUpdate false gives "u" and true gives "a". The letter is sent to the
             // server with the app id and screen size.
-            String myString =  !dataBase.isInstallOrUpdate()  ? "u" : "a";
+            String installOrUpdate =  !dataBase.isInstallOrUpdate()  ? "u" : "a";
 
             // Runs only inside the first-run block and finishes asynchronously; initCartoon
             // returns before it completes.
-            PureDataFromServerAddUserAccount task_cmd_settargetdevice = new PureDataFromServerAddUserAccount(context,ShareData.appID,HardWare.getWidth(context),HardWare.getHeight(context),myString);
-            task_cmd_settargetdevice.execute();
+            new PureDataFromServerAddUserAccount(context,ShareData.appID,HardWare.getWidth(context),HardWare.getHeight(context),installOrUpdate).execute();
         }
 
 

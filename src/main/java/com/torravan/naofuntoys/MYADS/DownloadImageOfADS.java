@@ -21,15 +21,15 @@ public class DownloadImageOfADS extends AsyncTask<Void, Void, Void> {
     private Context context;
     private String id;
     private String imageURL;
-    private boolean fromAA;
+    private boolean showWhenDownloaded;
     private ImageView imageView;
-    public DownloadImageOfADS(Context context, String id, String imageURL, boolean fromAA, ImageView imageView) {
+    public DownloadImageOfADS(Context context, String id, String imageURL, boolean showWhenDownloaded, ImageView imageView) {
         super();
 
         this.context = context;
         this.id = id;
         this.imageURL = imageURL;
-        this.fromAA = fromAA;
+        this.showWhenDownloaded = showWhenDownloaded;
         this.imageView = imageView;
     }
 
@@ -79,9 +79,9 @@ public class DownloadImageOfADS extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
 
-        // Only a true fromAA shows the image after download; otherwise the call just fills the
-        // cache. A failed download leaves no file and is not retried here.
-        if(fromAA && new File(context.getCacheDir(), id).exists()) {
+        // Only a true showWhenDownloaded shows the image after download; otherwise the call just
+        // fills the cache. A failed download leaves no file and is not retried here.
+        if(showWhenDownloaded && new File(context.getCacheDir(), id).exists()) {
             ImageLoader2.load(context, imageView, id, imageURL, true);
         }
 

@@ -12,9 +12,9 @@ public class ImageLoader2 {
 
     /**
      * Shows the cached image named id, or downloads imageURL first. After download it is shown
-     * only when fromAA is true.
+     * only when showWhenDownloaded is true.
      */
-    public static void load(Context context, ImageView _imageView, String id, String imageURL, boolean fromAA) {
+    public static void load(Context context, ImageView _imageView, String id, String imageURL, boolean showWhenDownloaded) {
 
         try {
 
@@ -23,7 +23,7 @@ public class ImageLoader2 {
 
             if (!f.exists()) {
 
-                new DownloadImageOfADS(context, id, imageURL, fromAA, _imageView).execute();
+                new DownloadImageOfADS(context, id, imageURL, showWhenDownloaded, _imageView).execute();
 
             } else {
 
