@@ -50,8 +50,7 @@ public class DataBase {
      */
     public static CartoonInfo getCartoon(Context context,int index) {
         LocalDataBase database = new LocalDataBase(context);
-       CartoonInfo cartoonInfo =database.getCartoonFromCartoonInfoTable(index);
-       return cartoonInfo;
+       return database.getCartoonFromCartoonInfoTable(index);
     }
 
     public static void addCartoonVideo(Context context,String category,String videoID) {
@@ -60,20 +59,19 @@ public class DataBase {
 
     }
     /**
-     * The sql string is passed through unchanged, as are deleteRow and CartoonVideoRowCount below.
+     * The key string is passed through unchanged, as are deleteRow and CartoonVideoRowCount below.
      */
-    public static CartoonInfo getCartoonVideo(Context context,int index,String sql) {
+    public static CartoonInfo getCartoonVideo(Context context,int index,String key) {
         LocalDataBase database = new LocalDataBase(context);
-        CartoonInfo cartoonInfo =database.getCartoonFromCartoonVideoTable(index,sql);
-        return cartoonInfo;
+        return database.getCartoonFromCartoonVideoTable(index,key);
     }
 
 
 
 
-    public static void deleteRow(String sql,Context context) {
+    public static void deleteRow(String key,Context context) {
        LocalDataBase dataBase = new LocalDataBase(context);
-       dataBase.deleteRow(sql);
+       dataBase.deleteRow(key);
 
     }
 
@@ -231,9 +229,9 @@ public class DataBase {
         LocalDataBase dataBase = new LocalDataBase(context);
         return dataBase.getCountOfRowInCartoonInfoTable();
     }
-    public static int CartoonVideoRowCount(Context context,String sql) {
+    public static int CartoonVideoRowCount(Context context,String key) {
         LocalDataBase dataBase = new LocalDataBase(context);
-        return dataBase.getCountOfRowInCartoonVideoInfoTable(sql);
+        return dataBase.getCountOfRowInCartoonVideoInfoTable(key);
     }
 
 }

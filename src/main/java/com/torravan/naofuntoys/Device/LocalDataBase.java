@@ -45,20 +45,20 @@ public class LocalDataBase extends SQLiteOpenHelper {
 	// DB Create And Open If Not Exist
 	@Override
 	public void onCreate(SQLiteDatabase sqLiteDatabase) {
-		String CREATE_BOOK_TABLE = "CREATE TABLE IF NOT EXISTS "
+		String CREATE_CARTOON_TABLE = "CREATE TABLE IF NOT EXISTS "
 				+ TableName_app + "(" + Key_Column_appinfo_table + " TEXT,"
 				+ Value_Column_appinfo_table + " TEXT," + ID_appinfo_table
 				+ " INTEGER)";
-		sqLiteDatabase.execSQL(CREATE_BOOK_TABLE);
-		String CREATE_BOOK_TABLE2 = "CREATE TABLE IF NOT EXISTS "
+		sqLiteDatabase.execSQL(CREATE_CARTOON_TABLE);
+		String CREATE_CARTOON_VIDEO_TABLE = "CREATE TABLE IF NOT EXISTS "
 				+ TableName_app2 + "(" + Key_Column_appinfo_table2
 				+ " TEXT," + Value_Column_appinfo_table2 + " TEXT,"
 				+ ID_appinfo_table2 + " INTEGER)";
-		sqLiteDatabase.execSQL(CREATE_BOOK_TABLE2);
-		String CREATE_BOOK_TABLE3 = "CREATE TABLE IF NOT EXISTS "
+		sqLiteDatabase.execSQL(CREATE_CARTOON_VIDEO_TABLE);
+		String CREATE_USER_INFORMATION_TABLE = "CREATE TABLE IF NOT EXISTS "
 				+ TableName_userInformation + "(" + Key_Column_userInformation
 				+ " TEXT," + Value_Column_userInformation + " TEXT)";
-		sqLiteDatabase.execSQL(CREATE_BOOK_TABLE3);
+		sqLiteDatabase.execSQL(CREATE_USER_INFORMATION_TABLE);
 	}
 
 	@Override
@@ -135,10 +135,10 @@ public class LocalDataBase extends SQLiteOpenHelper {
 			SQLiteDatabase db = this.getReadableDatabase();
 			String query = "SELECT  [ID] FROM " + TableName_app;
 			Cursor cursor = db.rawQuery(query, null);
-			int ID = cursor.getCount();
+			int count = cursor.getCount();
 			cursor.close();
 			db.close();
-			return ID;
+			return count;
 
 		} catch (Exception e) {
 			return 0;
@@ -210,10 +210,10 @@ public class LocalDataBase extends SQLiteOpenHelper {
 					+ DatabaseUtils.sqlEscapeString(String.valueOf(key));
 			SQLiteDatabase db = this.getReadableDatabase();
 			Cursor cursor = db.rawQuery(query, null);
-			int ID = cursor.getCount();
+			int count = cursor.getCount();
 			cursor.close();
 			db.close();
-			return ID;
+			return count;
 
 		} catch (Exception e) {
 			return 0;
@@ -355,14 +355,14 @@ public class LocalDataBase extends SQLiteOpenHelper {
 
 		 // The counter is stored as text and goes through read, increment, delete, reinsert: a
 		 // stored "4" becomes "5".
-		 int numOfUser = Integer.valueOf(cursor.getString(1))+1;
+		 int showCount = Integer.valueOf(cursor.getString(1))+1;
 		 cursor.close();
 		 db.delete(TableName_userInformation, " "+Key_Column_userInformation+" = 'usershowvideo' ", null);
 		try {
 			ContentValues values = new ContentValues();
 			values.put(Key_Column_userInformation,"usershowvideo");
 
-			values.put(Value_Column_userInformation,String.valueOf(numOfUser));
+			values.put(Value_Column_userInformation,String.valueOf(showCount));
 
 			db.insert(TableName_userInformation, null, values);
 
@@ -488,10 +488,10 @@ public class LocalDataBase extends SQLiteOpenHelper {
 			db.close();
 			return true;
 		}
-		String x = cursor.getString(1);
+		String storedLink = cursor.getString(1);
 		cursor.close();
 		db.close();
-		return !x.equals(link);
+		return !storedLink.equals(link);
 	}
 
 	/**
@@ -510,22 +510,22 @@ public class LocalDataBase extends SQLiteOpenHelper {
 			db1.close();
 			return new MYADS(".",".",".");
 		}
-		String y = cursor1.getString(1);
+		String id = cursor1.getString(1);
 		cursor1.close();
-		Log.e("getADS3", y);
+		Log.e("getADS3", id);
 		Cursor cursor2 = db1.rawQuery("select * from " + TableName_userInformation
 				+ " where " + Key_Column_userInformation + " like 'link'", null);
 		cursor2.moveToFirst();
 
-		String xo = cursor2.getString(1);
+		String link = cursor2.getString(1);
 		cursor2.close();
 		Cursor cursor = db1.rawQuery("select * from " + TableName_userInformation
 				+ " where " + Key_Column_userInformation + " like 'imagelink' ", null);
 		cursor.moveToFirst();
-		String x = cursor.getString(1);
+		String imageLink = cursor.getString(1);
 		cursor.close();
 		db1.close();
-		return new MYADS(y, xo, x);
+		return new MYADS(id, link, imageLink);
 	}
 
 	/**
