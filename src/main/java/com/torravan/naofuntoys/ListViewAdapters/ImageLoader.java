@@ -17,7 +17,7 @@ public class ImageLoader {
 
 
 
-    public static void load(Context context, ImageView _imageView, CartoonInfo cartoonInfo, TextView textViewww, int position) {
+    public static void load(Context context, ImageView _imageView, CartoonInfo cartoonInfo, TextView textView, int position) {
 
         try {
 
@@ -26,7 +26,7 @@ public class ImageLoader {
 
             if (!f.exists()) {
 
-                new downloadFile(context, cartoonInfo, _imageView, textViewww, position).execute();
+                new downloadFile(context, cartoonInfo, _imageView, textView, position).execute();
 
             } else {
 

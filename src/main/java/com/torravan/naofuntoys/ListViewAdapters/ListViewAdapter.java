@@ -23,21 +23,21 @@ import com.torravan.naofuntoys.R;
 public class ListViewAdapter extends BaseAdapter {
 
     static class cellView {
-        public ImageView _cellView;
-        public ImageView _cellView2;
+        public ImageView imageView;
+        public ImageView hideImageView;
 
         public TextView tv;
     }
 
     public Context context;
-    public int ty;
+    public int type;
     public LayoutInflater layoutInflater;
     public String key;
-    public ListViewAdapter(Context context, int ty, String key) {
+    public ListViewAdapter(Context context, int type, String key) {
 
         this.context = context;
         this.layoutInflater = LayoutInflater.from(this.context);
-        this.ty = ty;
+        this.type = type;
         this.key=key;
     }
 
@@ -67,10 +67,10 @@ public class ListViewAdapter extends BaseAdapter {
 
             holder = new cellView();
             convertView = layoutInflater.inflate(R.layout.maincell, null);
-            holder._cellView = (ImageView) convertView.findViewById(R.id.mainCellImageView);
-            holder._cellView2 = (ImageView) convertView.findViewById(R.id.hideimageView);
+            holder.imageView = convertView.findViewById(R.id.mainCellImageView);
+            holder.hideImageView = convertView.findViewById(R.id.hideimageView);
 
-            holder.tv = (TextView) convertView.findViewById(R.id.mainCellTextView);
+            holder.tv = convertView.findViewById(R.id.mainCellTextView);
 
 
 
@@ -82,9 +82,9 @@ public class ListViewAdapter extends BaseAdapter {
 
         }
         final CartoonInfo cartoonInfo;
-        // Database rows are 1-based: list position 0 reads row 1. ty 0 reads cartoons, and any
+        // Database rows are 1-based: list position 0 reads row 1. type 0 reads cartoons, and any
         // other value reads videos for key.
-        if (ty == 0) {
+        if (type == 0) {
 
             cartoonInfo = DataBase.getCartoon(context, position + 1);
 
@@ -96,9 +96,9 @@ public class ListViewAdapter extends BaseAdapter {
         // Set on every bind, so a recycled row does not keep the hide icon of parent mode.
         if(ShareData.parent) {
 
-            holder._cellView2.setVisibility(View.VISIBLE);
+            holder.hideImageView.setVisibility(View.VISIBLE);
 
-            holder._cellView2.setOnClickListener(new View.OnClickListener() {
+            holder.hideImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DataBase.deleteRow(cartoonInfo.Key,context);
@@ -108,17 +108,17 @@ public class ListViewAdapter extends BaseAdapter {
                 }
             });
         } else {
-            holder._cellView2.setVisibility(View.GONE);
+            holder.hideImageView.setVisibility(View.GONE);
         }
         holder.tv.setText(cartoonInfo.Name);
 
-        holder._cellView.setOnClickListener(new View.OnClickListener() {
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // ty 0 only records the chosen key. Other types open the YouTube app, call
+                // type 0 only records the chosen key. Other types open the YouTube app, call
                 // Admob.Reset and remember the row position.
-                if (ty == 0) {
+                if (type == 0) {
 
                     ShareData.key = cartoonInfo.Key;
 
@@ -134,7 +134,7 @@ public class ListViewAdapter extends BaseAdapter {
             }
         });
         // On the last counted row this may raise ShareData.itemCount and refresh the adapter.
-        ImageLoader.load(context, holder._cellView, cartoonInfo, holder.tv, position);
+        ImageLoader.load(context, holder.imageView, cartoonInfo, holder.tv, position);
         return convertView;
     }
 

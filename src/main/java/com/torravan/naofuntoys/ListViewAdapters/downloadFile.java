@@ -24,9 +24,9 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
     public Context context;
     public CartoonInfo video;
     public ImageView _imageView;
-    public TextView textViewx;
+    public TextView textView;
     private int position;
-    public downloadFile(Context context, CartoonInfo cartoonInfo, ImageView imageView, TextView textViewx, int position) {
+    public downloadFile(Context context, CartoonInfo cartoonInfo, ImageView imageView, TextView textView, int position) {
         super();
 
         this.context = context;
@@ -35,7 +35,7 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
 
         this._imageView = imageView;
 
-        this.textViewx =textViewx;
+        this.textView =textView;
         this.position = position;
     }
 
@@ -99,7 +99,7 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
 
         // If the download failed, the file is missing and load would start another download.
         if (new File(context.getCacheDir(), video.Key).exists())
-            ImageLoader.load(context, _imageView, video, textViewx, position);
+            ImageLoader.load(context, _imageView, video, textView, position);
 
     }
 }
