@@ -35,12 +35,12 @@ public class AdsActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        imageView = (ImageView) findViewById(R.id.ADSimageView);
+        imageView = findViewById(R.id.ADSimageView);
         // Runs on every resume, so the image is reloaded each time the screen returns.
         // ShareData.myads must already be set.
         ImageLoader2.load(this,imageView,ShareData.myads.id,ShareData.myads.imageLink,true);
 
-        closeButton = (Button) findViewById(R.id.button2);
+        closeButton = findViewById(R.id.button2);
         // closeButton's background must be an AnimationDrawable, otherwise this cast throws
         // ClassCastException.
         animationDrawable = (AnimationDrawable) closeButton.getBackground();

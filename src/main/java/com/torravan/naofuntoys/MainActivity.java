@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // ImageLoader refreshes the list through the shared adapter.
         ShareData.listViewAdapter = new ListViewAdapter(this, 1, ShareData.key);
         listView.setAdapter(ShareData.listViewAdapter);

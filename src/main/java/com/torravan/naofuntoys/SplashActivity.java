@@ -40,11 +40,11 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = this;
 
-        ImageView imageView = (ImageView) findViewById(R.id.animationImageView);
+        ImageView imageView = findViewById(R.id.animationImageView);
         animationDrawable = (AnimationDrawable) imageView.getBackground();
 
 
-        ImageView parentImageView = (ImageView) findViewById(R.id.parentimageView);
+        ImageView parentImageView = findViewById(R.id.parentimageView);
         parentImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,7 +84,7 @@ public class Admob {
                 String url = ShareData.myads.link;
 
                 ShareData.myads = new MYADS(".", ".", ".");
-                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+url)));
+                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+url)));
 
 
             }catch (Exception e){

@@ -410,7 +410,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 	 * rewrites them, which resets the view counter to "0" and stamps today's date string.
 	 */
 	public void insertADS(String id, String link, String imagelink) {
-		if (canAddADS(link) == true) {
+		if (canAddADS(link)) {
 			SQLiteDatabase db = this.getReadableDatabase();
 			try {
 				db.delete(TableName_userInformation,
