@@ -21,7 +21,7 @@ public class ParentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parent);
-        textView = (TextView) findViewById(R.id.textView4);
+        textView = findViewById(R.id.textView4);
 
         Random random = new Random();
         // nextInt(10) gives 0..9, so result is 0..18; for example 4 and 7 give 11.
@@ -30,15 +30,15 @@ public class ParentActivity extends AppCompatActivity {
         int number2 = random.nextInt(10);
         result = number1 + number2;
         textView.setText(" = "+String.valueOf(number1) +" + "+String.valueOf(number2));
-         editText = (EditText) findViewById(R.id.editText);
-        Button button = (Button) findViewById(R.id.button);
+         editText = findViewById(R.id.editText);
+        Button button = findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 int x;
+                 int answer;
                  try {
                      // parseInt also accepts a leading sign, so "+11" matches 11.
-                     x = Integer.parseInt(editText.getText().toString());
+                     answer = Integer.parseInt(editText.getText().toString());
                  } catch (NumberFormatException e) {
                      // Empty or non-numeric answer counts as wrong
                      finish();
@@ -46,7 +46,7 @@ public class ParentActivity extends AppCompatActivity {
                  }
                  // ShareData.parent is set before MainActivity starts, so it is already true when
                  // that screen runs.
-                 if(result==x)
+                 if(result==answer)
                  {
                      ShareData.parent = true;
                     Intent intent = new Intent(getApplicationContext(),MainActivity.class);
